@@ -1,0 +1,70 @@
+package com.solrario.Doraemonhindivideo;
+
+import android.util.Log;
+
+import java.io.Serializable;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit.RequestInterceptor;
+import retrofit.RestAdapter;
+import retrofit.android.AndroidLog;
+
+/**
+ * Class for controlling API calls.
+ */
+public class ApiClient implements Serializable {
+    static String sessionCookie;
+    private static final RequestInterceptor cookieInterceptor = new CookieInterceptor();
+    RestAdapter restAdapter = new RestAdapter.Builder()
+            .setLogLevel(RestAdapter.LogLevel.FULL)
+            .setLog(new AndroidLog("Retrofit Tag"))
+            .setEndpoint("http://api.backend.example/")
+            .setRequestInterceptor(cookieInterceptor)
+            .build();
+
+    HelloApi apiService = restAdapter.create(HelloApi.class);
+
+    public String parseString(String jsonString, String key) {
+        String data = null;
+        if (isJsonValid(jsonString)) {
+            try {
+                JSONObject jsonObject = new JSONObject(jsonString);
+                data = jsonObject.getString(key);
+            } catch (JSONException e) {
+                Log.e("Yparser Error", e.getMessage());
+                e.printStackTrace();
+            }
+        }
+        return data;
+    }
+
+    public boolean isJsonValid(String jsonString) {
+        try {
+            new JSONObject(jsonString);
+        } catch (JSONException e) {
+            try {
+                new JSONArray(jsonString);
+            } catch (JSONException ne) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public JSONArray parseJsonArray(String jsonString, String key) {
+        JSONArray data = null;
+        if (isJsonValid(jsonString)) {
+            try {
+                JSONObject jsonObject = new JSONObject(jsonString);
+                data = jsonObject.getJSONArray(key);
+            } catch (JSONException e) {
+                Log.e("Yparser Error", e.getMessage());
+                e.printStackTrace();
+            }
+        }
+        return data;
+    }
+}
