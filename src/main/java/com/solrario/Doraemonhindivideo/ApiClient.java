@@ -21,7 +21,7 @@ public class ApiClient implements Serializable {
     RestAdapter restAdapter = new RestAdapter.Builder()
             .setLogLevel(RestAdapter.LogLevel.FULL)
             .setLog(new AndroidLog("Retrofit Tag"))
-            .setEndpoint("http://api.backend.example/")
+            .setEndpoint(System.getProperty("api.endpoint", "http://api.backend.example/"))
             .setRequestInterceptor(cookieInterceptor)
             .build();
 

@@ -14,11 +14,11 @@ public class AppSettings implements Serializable {
     String pageToken;
     String versionName;
     String[] titles;
-    String[] urls;
+    String[] descriptions;
     String updateMessage;
     String appName;
     String[] categories;
-    String[] thumbnails;
+    String[] videoIds;
     Boolean flagged;
 
     public void setShowAds(boolean showAds) {
@@ -42,10 +42,10 @@ public class AppSettings implements Serializable {
         appName = name;
     }
 
-    public void setMediaLists(String[] newTitles, String[] newUrls, String[] categories, String[] thumbnails) {
+    public void setMediaLists(String[] newTitles, String[] categories, String[] descriptions, String[] videoIds) {
         titles = newTitles;
-        urls = newUrls;
-        this.thumbnails=thumbnails;
+        this.descriptions = descriptions;
+        this.videoIds=videoIds;
         this.categories=categories;
     }
 

@@ -30,7 +30,7 @@ class HelloCallback implements Callback {
         error.printStackTrace();
         String jsonString = activity.getData();
         if (jsonString != null && !jsonString.isEmpty()) {
-            activity.loadFallbackConfig();
+            activity.applyServerData(jsonString);
         } else {
             activity.loadFallbackConfig();
         }

@@ -7,8 +7,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.ad;
-import android.support.v7.app.ae;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.animation.Animation;
@@ -26,7 +26,7 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class SplashActivity extends ae {
+public class SplashActivity extends AppCompatActivity {
 
     ApiClient apiClient;
 
@@ -34,7 +34,7 @@ public class SplashActivity extends ae {
 
     InterstitialAd interstitialAd;
 
-    public void launchMainActivity(AppConfig appConfig) {
+    public void launchMainActivity(AppSettings appConfig) {
         final Intent mainActivityIntent = new Intent(getApplicationContext(), MainActivity.class);
         mainActivityIntent.putExtra("config", appConfig);
         startActivity(mainActivityIntent);
@@ -78,13 +78,13 @@ public class SplashActivity extends ae {
     }
 
     public void requestServerData(final String packageName, final String countryCode) {
-        apiClient.apiService.request(packageName, countryCode, new ServerResponseCallback(this));
+        apiClient.apiService.hello(packageName, countryCode, new HelloCallback(this));
     }
 
     public void buildConfigAndLaunch(final String[] titles, final String[] categories, final String[] descriptions, final String[] videoids, final String admobBanner, final String admobInterstitial, final String virality,
                                       final String moreAppsUrl, final String item1_text, final String item2_text, final String item3_text, final String item1_url, final String item2_url, final String item3_url) {
 
-        final AppConfig appConfig = new AppConfig();
+        final AppSettings appConfig = new AppSettings();
         appConfig.setMediaLists(titles, categories, descriptions, videoids);
 
         if (admobBanner == null || admobBanner.isEmpty()) {
@@ -136,8 +136,8 @@ public class SplashActivity extends ae {
         if (appConfig.showInterstitial) {
 
             final Handler adHandler = new Handler();
-            interstitialAd.setAdListener(new InterstitialAdListener(this, appConfig));
-            adHandler.postDelayed(new DelayedAdLaunchTask(this, appConfig), 3500L);
+            interstitialAd.setAdListener(new SplashAdClosedListener(this, appConfig));
+            adHandler.postDelayed(new SplashAdRunnable(this, appConfig), 3500L);
 
         } else {
             launchMainActivity(appConfig);
@@ -157,22 +157,22 @@ public class SplashActivity extends ae {
     }
 
     public String getBkpad() {
-        final PreferenceStore preferenceStore = new PreferenceStore(getApplicationContext(), "preferences", "AOIFDc8795ZD5", true);
+        final EncryptedPrefs preferenceStore = new EncryptedPrefs(getApplicationContext(), "preferences", "AOIFDc8795ZD5", true);
         return preferenceStore.get("bkpad");
     }
 
     public void saveBkpad(final String data) {
-        final PreferenceStore preferenceStore = new PreferenceStore(getApplicationContext(), "preferences", "AOIFDc8795ZD5", true);
+        final EncryptedPrefs preferenceStore = new EncryptedPrefs(getApplicationContext(), "preferences", "AOIFDc8795ZD5", true);
         preferenceStore.put("bkpad", data);
     }
 
     public String getData() {
-        final PreferenceStore preferenceStore = new PreferenceStore(getApplicationContext(), "preferences", "AOIFDc8795ZD5", true);
+        final EncryptedPrefs preferenceStore = new EncryptedPrefs(getApplicationContext(), "preferences", "AOIFDc8795ZD5", true);
         return preferenceStore.get("data");
     }
 
     public void saveData(final String data) {
-        final PreferenceStore preferenceStore = new PreferenceStore(getApplicationContext(), "preferences", "AOIFDc8795ZD5", true);
+        final EncryptedPrefs preferenceStore = new EncryptedPrefs(getApplicationContext(), "preferences", "AOIFDc8795ZD5", true);
         preferenceStore.put("data", data);
     }
 
@@ -242,20 +242,20 @@ public class SplashActivity extends ae {
     }
 
     public void showNoInternetDialog() {
-        final ad adBuilder = new ad(SplashActivity.this);
-        adBuilder.b("Your device is not connected to the internet. Please check " +
+        final AlertDialog.Builder adBuilder = new AlertDialog.Builder(SplashActivity.this);
+        adBuilder.setMessage("Your device is not connected to the internet. Please check " +
                 "your internet connection and try again.");
-        adBuilder.a("Okay", new NoInternetOkClickListener(this));
-        adBuilder.a(new NoInternetCancelListener(this));
-        adBuilder.b().show();
+        adBuilder.setPositiveButton("Okay", new ExitButtonListener(this));
+        adBuilder.setOnCancelListener(new ExitCancelListener(this));
+        adBuilder.create().show();
     }
 
     public void showServerDownDialog() {
-        final ad adBuilder = new ad(SplashActivity.this);
-        adBuilder.b("Oops, our server is down for maintenance. Please check back later, thank you!");
-        adBuilder.a("Okay", new ServerDownOkClickListener(this));
-        adBuilder.a(new ServerDownCancelListener(this));
-        adBuilder.b().show();
+        final AlertDialog.Builder adBuilder = new AlertDialog.Builder(SplashActivity.this);
+        adBuilder.setMessage("Oops, our server is down for maintenance. Please check back later, thank you!");
+        adBuilder.setPositiveButton("Okay", new CloseButtonListener(this));
+        adBuilder.setOnCancelListener(new CloseCancelListener(this));
+        adBuilder.create().show();
     }
 
     @Override
@@ -307,7 +307,7 @@ public class SplashActivity extends ae {
 
             apiClient = new ApiClient();
             final Handler handler = new Handler();
-            handler.postDelayed(new DelayedLaunchTask(this, simCountryIso) , 3000L);
+            handler.postDelayed(new SplashStarter(this, simCountryIso) , 3000L);
         } else {
             showNoInternetDialog();
         }

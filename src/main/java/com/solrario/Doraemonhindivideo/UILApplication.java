@@ -2,13 +2,13 @@ package com.solrario.Doraemonhindivideo;
 
 import android.app.Application;
 
-import com.onesignal.bb;
+import com.onesignal.OneSignal;
 
 public class UILApplication extends Application {
 
     @Override
     public void onCreate() {
         super.onCreate();
-        bb.a(this).a();
+        OneSignal.startInit(this).init();
     }
 }

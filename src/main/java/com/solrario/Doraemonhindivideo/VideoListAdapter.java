@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.image.loader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         holder.videoId = items.get(position).getVideoId();
         String thumbnailUrl="http://img.youtube.com/vi/"+items.get(position).getVideoId()+"/0.jpg";
         Log.e("Image URL",thumbnailUrl);
-        ImageLoader.with(context).load(thumbnailUrl)
+        Picasso.with(context).load(thumbnailUrl)
                 .placeholder(android.R.drawable.progress_indeterminate_horizontal)
                 .into(holder.thumbnailView);
     }
