@@ -26,7 +26,7 @@ final class AppHost {
         }
     }
 
-    /** Starts stubs/backend/HelloServer on a free port, serving the catalogues of the folder. */
+    /** Starts stubs/backend/HelloServer on a free port, serving the catalogues of the folder, and points api.endpoint at it. */
     static Process startBackend(String folder) throws Exception {
         int port = freePort();
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
