@@ -10,7 +10,6 @@ import org.json.JSONObject;
 
 import retrofit.RequestInterceptor;
 import retrofit.RestAdapter;
-import retrofit.android.AndroidLog;
 
 /**
  * Class for controlling API calls.
@@ -19,8 +18,9 @@ public class ApiClient implements Serializable {
     static String sessionCookie;
     private static final RequestInterceptor cookieInterceptor = new CookieInterceptor();
     RestAdapter restAdapter = new RestAdapter.Builder()
+            // FULL reads the body into the bytes that HelloCallback takes; Log.NONE keeps it and the cookie out of the device log
             .setLogLevel(RestAdapter.LogLevel.FULL)
-            .setLog(new AndroidLog("Retrofit Tag"))
+            .setLog(RestAdapter.Log.NONE)
             .setEndpoint(System.getProperty("api.endpoint", "http://api.backend.example/"))
             .setRequestInterceptor(cookieInterceptor)
             .build();

@@ -62,7 +62,7 @@ public class SplashActivity extends AppCompatActivity {
             final String item2_url = apiClient.parseString(decoded, "item2_url");
             final String item3_url = apiClient.parseString(decoded, "item3_url");
 
-            if (titles == null || categories.length() <= 0 || descriptions.length() <= 0 || videoids.length() <= 0 || categories.length() <= 0) {
+            if (titles == null || categories == null || descriptions == null || videoids == null || titles.length() <= 0 || descriptions.length() <= 0 || videoids.length() <= 0 || categories.length() <= 0) {
                 showServerDownDialog();
             } else {
 

@@ -40,6 +40,9 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnC
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoId));
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            intent.setData(Uri.parse(videoUrl));
+        }
 
         intent.putExtra("force_fullscreen", true);
         intent.putExtra("force_finishOnEnd", true);

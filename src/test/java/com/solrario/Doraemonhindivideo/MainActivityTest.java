@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
@@ -66,8 +68,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tappingARowOpensTheVideoInYouTubeWithOrWithoutAnInterstitial() {
+    public void tappingARowOpensTheVideoInYouTubeWithOrWithoutAnInterstitial() throws Exception {
         MainActivity main = start(false);
+        list(main).getChildAt(2).performClick();
+        assertEquals("https://www.youtube.com/watch?v=vid3", shadowOf(main).getNextStartedActivity().getDataString()); // no YouTube app
+
+        ComponentName youTube = new ComponentName("com.google.android.youtube", "com.google.android.youtube.WatchActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("vnd.youtube");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(youTube);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(youTube, filter);
         list(main).getChildAt(2).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -83,7 +84,13 @@ public class SplashActivityTest {
     @Test
     public void catalogueFromTheBackendOpensTheMainScreenWithItsVideos() throws Exception {
         backend = AppHost.startBackend("stubs/backend");
-        assertEquals(5, videosOfMainScreen(runSplash()));
+        ApiClient.sessionCookie = "session=nobita";
+        SplashActivity splash = runSplash();
+        ApiClient.sessionCookie = null;
+        assertEquals(5, videosOfMainScreen(splash));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) { // neither the cookie nor the body reach the device log
+            assertFalse(item.msg, item.msg.contains("session=nobita") || item.msg.contains(splash.getData().substring(0, 32)));
+        }
     }
 
     @Test
