@@ -88,8 +88,9 @@ public class SplashActivityTest {
         SplashActivity splash = runSplash();
         ApiClient.sessionCookie = null;
         assertEquals(5, videosOfMainScreen(splash));
+        String bodyStart = splash.getData().substring(0, 32);
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) { // neither the cookie nor the body reach the device log
-            assertFalse(item.msg, item.msg.contains("session=nobita") || item.msg.contains(splash.getData().substring(0, 32)));
+            assertFalse(item.msg, item.msg.contains("session=nobita") || item.msg.contains(bodyStart));
         }
     }
 
