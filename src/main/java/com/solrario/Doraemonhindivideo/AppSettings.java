@@ -6,20 +6,20 @@ import java.io.Serializable;
  * Class to store the settings of the app.
  */
 public class AppSettings implements Serializable {
-    String privacyUrl;
+    String admobInterstitial;
+    String item1Url;
+    String item2Url;
+    String item1Text;
+    String item2Text;
     String moreAppsUrl;
-    String contactEmail;
-    String shareText;
-    String rateUrl;
-    String pageToken;
-    String versionName;
+    String item3Text;
     String[] titles;
     String[] descriptions;
-    String updateMessage;
-    String appName;
+    String item3Url;
+    String admobBanner;
     String[] categories;
     String[] videoIds;
-    Boolean flagged;
+    Boolean showMoreApps;
 
     public void setShowAds(boolean showAds) {
         this.showAds = showAds;
@@ -31,15 +31,15 @@ public class AppSettings implements Serializable {
         this.showInterstitial = showInterstitial;
     }
 
-    public void setShowBanner(boolean showBanner) {
-        this.showBanner = showBanner;
+    public void setShowVirality(boolean showVirality) {
+        this.showVirality = showVirality;
     }
 
     boolean showInterstitial;
-    boolean showBanner;
+    boolean showVirality;
 
-    public void setAppName(String name) {
-        appName = name;
+    public void setAdmobBanner(String id) {
+        admobBanner = id;
     }
 
     public void setMediaLists(String[] newTitles, String[] categories, String[] descriptions, String[] videoIds) {
@@ -49,40 +49,40 @@ public class AppSettings implements Serializable {
         this.categories=categories;
     }
 
-    public void setPrivacyUrl(String url) {
-        privacyUrl = url;
+    public void setAdmobInterstitial(String id) {
+        admobInterstitial = id;
     }
 
-
-    public void setPageToken(String token) {
-        pageToken = token;
-    }
-
-    public void setShareText(String text) {
-        shareText = text;
-    }
-
-    public void setFlagged(boolean flag) {
-        flagged = flag;
-    }
 
     public void setMoreAppsUrl(String url) {
         moreAppsUrl = url;
     }
 
-    public void setRateUrl(String url) {
-        rateUrl = url;
+    public void setItem1Text(String text) {
+        item1Text = text;
     }
 
-    public void setContactEmail(String email) {
-        contactEmail = email;
+    public void setShowMoreApps(boolean flag) {
+        showMoreApps = flag;
     }
 
-    public void setVersionName(String name) {
-        versionName = name;
+    public void setItem1Url(String url) {
+        item1Url = url;
     }
 
-    public void setUpdateMessage(String message) {
-        updateMessage = message;
+    public void setItem2Text(String text) {
+        item2Text = text;
+    }
+
+    public void setItem2Url(String url) {
+        item2Url = url;
+    }
+
+    public void setItem3Text(String text) {
+        item3Text = text;
+    }
+
+    public void setItem3Url(String url) {
+        item3Url = url;
     }
 }

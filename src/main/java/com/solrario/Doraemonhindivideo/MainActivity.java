@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity {
 
         interstitialAd = new InterstitialAd(this);
         if (appSettings.showInterstitial) {
-            interstitialAd.setAdUnitId(appSettings.privacyUrl);
+            interstitialAd.setAdUnitId(appSettings.admobInterstitial);
             interstitialAd.loadAd(new AdRequest.Builder().build());
         }
 

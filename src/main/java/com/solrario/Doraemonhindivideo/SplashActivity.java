@@ -91,7 +91,7 @@ public class SplashActivity extends AppCompatActivity {
             appConfig.setShowAds(false);
         } else {
             appConfig.setShowAds(true);
-            appConfig.setAppName(admobBanner);
+            appConfig.setAdmobBanner(admobBanner);
         }
 
 
@@ -99,38 +99,38 @@ public class SplashActivity extends AppCompatActivity {
             appConfig.setShowInterstitial(false);
         } else {
             appConfig.setShowInterstitial(true);
-            appConfig.setPrivacyUrl(admobInterstitial);
+            appConfig.setAdmobInterstitial(admobInterstitial);
             saveBkpad(admobInterstitial);
         }
 
 
         if (virality == null || virality.isEmpty() || virality.equalsIgnoreCase("0")) {
-            appConfig.setShowBanner(false);
+            appConfig.setShowVirality(false);
         } else if (virality.equalsIgnoreCase("1")) {
-            appConfig.setShowBanner(true);
+            appConfig.setShowVirality(true);
         }
 
 
         if (moreAppsUrl == null || moreAppsUrl.isEmpty() || moreAppsUrl.equalsIgnoreCase("0")) {
-            appConfig.setFlagged(false);
+            appConfig.setShowMoreApps(false);
         } else {
-            appConfig.setFlagged(true);
-            appConfig.setPageToken(moreAppsUrl);
+            appConfig.setShowMoreApps(true);
+            appConfig.setMoreAppsUrl(moreAppsUrl);
         }
 
         if (item1_text != null && item1_url != null) {
-            appConfig.setShareText(item1_text);
-            appConfig.setMoreAppsUrl(item1_url);
+            appConfig.setItem1Text(item1_text);
+            appConfig.setItem1Url(item1_url);
         }
 
         if (item2_text != null && item2_url != null) {
-            appConfig.setRateUrl(item2_text);
-            appConfig.setContactEmail(item2_url);
+            appConfig.setItem2Text(item2_text);
+            appConfig.setItem2Url(item2_url);
         }
 
         if (item3_text != null && item3_url != null) {
-            appConfig.setVersionName(item3_text);
-            appConfig.setUpdateMessage(item3_url);
+            appConfig.setItem3Text(item3_text);
+            appConfig.setItem3Url(item3_url);
         }
 
         if (appConfig.showInterstitial) {

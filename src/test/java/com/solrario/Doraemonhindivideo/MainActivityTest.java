@@ -34,7 +34,7 @@ public class MainActivityTest {
                 new String[]{"vid1", "vid2", "vid3"});
         if (showInterstitial) {
             config.setShowInterstitial(true);
-            config.setPrivacyUrl("ca-app-pub-0000000000000000/2222222222");
+            config.setAdmobInterstitial("ca-app-pub-0000000000000000/2222222222");
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("config", config);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
