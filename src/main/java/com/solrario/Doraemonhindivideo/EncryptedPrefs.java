@@ -20,7 +20,7 @@ import javax.crypto.spec.SecretKeySpec;
  * and optionally the keys too.
  */
 public class EncryptedPrefs {
-    private final static String Message = "fldsjfodasjifudslfjdsaofshaufihadsf";
+    private final static String IV_SEED = "fldsjfodasjifudslfjdsaofshaufihadsf";
 
     private final Cipher encryptCipher;
     private final Cipher decryptCipher;
@@ -76,7 +76,7 @@ public class EncryptedPrefs {
 
     protected IvParameterSpec createIv() {
         byte[] iv = new byte[encryptCipher.getBlockSize()];
-        System.arraycopy(Message.getBytes(), 0, iv, 0,
+        System.arraycopy(IV_SEED.getBytes(), 0, iv, 0,
                 encryptCipher.getBlockSize());
         return new IvParameterSpec(iv);
     }

@@ -18,10 +18,10 @@ class NavItemSelectListener implements NavigationView.OnNavigationItemSelectedLi
     final RecyclerView recyclerView;
     final DrawerLayout drawerLayout;
 
-    NavItemSelectListener(MainActivity mainActivity, RecyclerView recyclerView, DrawerLayout drawerLayout2) {
+    NavItemSelectListener(MainActivity mainActivity, RecyclerView recyclerView, DrawerLayout drawerLayout) {
         this.activity = mainActivity;
         this.recyclerView = recyclerView;
-        this.drawerLayout = drawerLayout2;
+        this.drawerLayout = drawerLayout;
     }
 
     @Override

@@ -196,7 +196,7 @@ public class SplashActivity extends AppCompatActivity {
             showServerDownDialog();
         } else {
             final Random random = new Random();
-            boolean isRingtone = random.nextBoolean(); // picks the alternate ad unit ids half of the time
+            boolean useAlternateAds = random.nextBoolean(); // picks the alternate ad unit ids half of the time
 
             final JSONArray titles = apiClient.parseJsonArray(decoded, "titles");
             final JSONArray categories = apiClient.parseJsonArray(decoded, "categories");
@@ -215,7 +215,7 @@ public class SplashActivity extends AppCompatActivity {
                 String[] is_description = toStringArray(descriptions);
                 String[] is_videoids = toStringArray(videoids);
 
-                if (isRingtone) {
+                if (useAlternateAds) {
                     admobBanner = apiClient.parseString(decoded, "AdmobBanner1");
                     admobInterstitial = apiClient.parseString(decoded, "AdmobInterstitial1");
                 }
@@ -232,9 +232,9 @@ public class SplashActivity extends AppCompatActivity {
         String result = null;
 
         try {
-            final String hex = new String(hexDecryptor.decode(encoded), "UTF-8");
-            result = hex;
-            final String url = URLDecoder.decode(hex, "UTF-8");
+            final String decrypted = new String(hexDecryptor.decode(encoded), "UTF-8");
+            result = decrypted;
+            final String url = URLDecoder.decode(decrypted, "UTF-8");
             result = url.replace("\\/", "/");
         } catch (Exception e) {
             e.printStackTrace();
@@ -244,20 +244,20 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void showNoInternetDialog() {
-        final AlertDialog.Builder adBuilder = new AlertDialog.Builder(SplashActivity.this);
-        adBuilder.setMessage("Your device is not connected to the internet. Please check " +
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(SplashActivity.this);
+        dialogBuilder.setMessage("Your device is not connected to the internet. Please check " +
                 "your internet connection and try again.");
-        adBuilder.setPositiveButton("Okay", new ExitButtonListener(this));
-        adBuilder.setOnCancelListener(new ExitCancelListener(this));
-        adBuilder.create().show();
+        dialogBuilder.setPositiveButton("Okay", new ExitButtonListener(this));
+        dialogBuilder.setOnCancelListener(new ExitCancelListener(this));
+        dialogBuilder.create().show();
     }
 
     public void showServerDownDialog() {
-        final AlertDialog.Builder adBuilder = new AlertDialog.Builder(SplashActivity.this);
-        adBuilder.setMessage("Oops, our server is down for maintenance. Please check back later, thank you!");
-        adBuilder.setPositiveButton("Okay", new CloseButtonListener(this));
-        adBuilder.setOnCancelListener(new CloseCancelListener(this));
-        adBuilder.create().show();
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(SplashActivity.this);
+        dialogBuilder.setMessage("Oops, our server is down for maintenance. Please check back later, thank you!");
+        dialogBuilder.setPositiveButton("Okay", new CloseButtonListener(this));
+        dialogBuilder.setOnCancelListener(new CloseCancelListener(this));
+        dialogBuilder.create().show();
     }
 
     @Override

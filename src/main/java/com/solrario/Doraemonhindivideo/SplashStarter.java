@@ -6,17 +6,17 @@ package com.solrario.Doraemonhindivideo;
  */
 class SplashStarter implements Runnable {
     final SplashActivity activity;
-    final String route;
+    final String countryCode;
 
-    SplashStarter(SplashActivity activity, String route) {
+    SplashStarter(SplashActivity activity, String countryCode) {
         this.activity = activity;
-        this.route = route;
+        this.countryCode = countryCode;
     }
 
     @Override
     public void run() {
         activity.requestServerData(activity
                 .getApplicationContext()
-                .getPackageName(), route);
+                .getPackageName(), countryCode);
     }
 }
