@@ -10,7 +10,7 @@ import retrofit.mime.TypedByteArray;
 /**
  * Callback for the request of data from the Server.
  */
-class HelloCallback implements Callback {
+class HelloCallback implements Callback<JsonElement> {
     final SplashActivity activity;
 
     HelloCallback(SplashActivity context) {
@@ -37,7 +37,7 @@ class HelloCallback implements Callback {
     }
 
     @Override
-    public void success(Object data, Response response) {
-        handleResponse((JsonElement) data, response);
+    public void success(JsonElement data, Response response) {
+        handleResponse(data, response);
     }
 }

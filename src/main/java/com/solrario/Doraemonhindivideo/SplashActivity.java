@@ -182,10 +182,8 @@ public class SplashActivity extends AppCompatActivity {
         final ConnectivityManager connectivityManager = (ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE);
         final NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 
-        final boolean isConnected = (activeNetworkInfo != null) &&
+        return (activeNetworkInfo != null) &&
                 activeNetworkInfo.isConnectedOrConnecting();
-
-        return isConnected;
     }
 
     public void loadFallbackConfig() {

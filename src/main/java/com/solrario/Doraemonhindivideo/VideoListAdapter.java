@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Adapter for the list of videos.
  */
-public class VideoListAdapter extends RecyclerView.Adapter {
+public class VideoListAdapter extends RecyclerView.Adapter<VideoViewHolder> {
 
     private List<VideoItem> items;
     private Context context;
@@ -40,8 +40,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        VideoViewHolder holder = (VideoViewHolder) viewHolder;
+    public void onBindViewHolder(VideoViewHolder holder, int position) {
         bindVideo(holder, position);
     }
 
@@ -60,7 +59,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateCardHolder(parent, viewType);
     }
 }

@@ -1,6 +1,5 @@
 package com.solrario.Doraemonhindivideo;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -48,7 +47,6 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnC
         intent.putExtra("force_finishOnEnd", true);
         intent.putExtra("finish_on_ended", true);
 
-        Activity activity = (Activity) context;
         interstitialAd.setAdListener(new VideoAdClosedListener(this, intent));
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
@@ -56,6 +54,6 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnC
         } else {
             this.context.startActivity(intent);
         }
-        ((MainActivity) activity).onVideoClicked();
+        ((MainActivity) context).onVideoClicked();
     }
 }
